@@ -1,0 +1,461 @@
+package com.talletra.app
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.core.view.get
+import androidx.recyclerview.widget.RecyclerView
+
+import cm.lib.utils.UtilsSize
+import cm.logic.tool.CMApplication
+import cm.tt.cmmediationchina.CMMediationFactory
+import cm.tt.cmmediationchina.core.`in`.IMediationMgr
+
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
+import com.blossom.fireworks.wifi.app.R
+import com.candy.cmwifi.bean.WifiBean
+import com.candy.cmwifi.main.anim.CourseAnimActivity
+import com.candy.cmwifi.main.network.WifiInfoActivity
+import com.candy.cmwifi.main.network.WifiTestSpeedActivity
+import com.candy.cmwifi.main.new_clean.JunkCleanActivity
+
+import f.c.a.f.a as MyFactory
+import f.c.a.f.j.e_2
+import f.c.a.f.l.a as IFunctionMgr
+import f.c.a.g.d_2
+import f.c.a.h.e.b.a
+import f.c.a.h.e.b.c_2
+import f.c.a.i.a0
+import f.c.a.i.b0
+import f.c.a.i.c0
+import f.c.a.i.d0
+import f.c.a.i.y
+
+/**
+ * Builds and binds the WiFi list rows. The view types are 1 for the top card, 2 for tools, 3 for a
+ * network, 4 for WiFi off and 5 for an ad.
+ */
+class MyViewHolderImpl : a {
+    private var mInit = false
+    private var mIsAnimating = false
+
+    /**
+     * Binds by bean.type rather than by the holder's view type, so each type must match the holder
+     * that create built for it. A mismatch fails at the cast.
+     */
+    override fun bind(mClickListener: c_2.a?, mAdMap: MutableMap<Int, View>, mList: List<WifiBean>, baseHolder: RecyclerView.ViewHolder, i: Int) {
+        // mList[i] throws for an out-of-range index. A null bean or null type returns before the
+        // holder is touched, leaving it as it was last bound.
+        if (mList.size > 0) {
+            val bean: WifiBean? = mList[i]
+            if (bean == null || bean.type == null)return
+            when (bean.type) {
+                1 -> {
+                    val holder = (baseHolder as WifiTopViewHolder)
+                    // Menu and permission taps reach the listener only when it is a ClickListener.
+                    // A plain c_2.a gets nothing.
+                    holder.ivMenu.setOnClickListener {
+                        if (mClickListener is ClickListener) {
+                            mClickListener.menuClick()
+                        }
+                    }
+                    holder.ivPermission.setOnClickListener {
+                        if (mClickListener is ClickListener) {
+                            mClickListener.permissionClick()
+                        }
+                    }
+                    val networkState = y.b("network_state")
+                    // network_state values other than 1, 2, 3 and 5 leave the top holder exactly
+                    // as it was.
+                    when (networkState) {
+                        1 -> {
+                            val bean2 = MyFactory.b().createInstance(e_2::class.java).K()
+                            val ivWifiStatus = holder.ivWifiStatus
+                            // mIsAnimating belongs to this object, not to a holder. It stops every
+                            // rebind from reloading and restarting the Lottie asset while the
+                            // animation is already running.
+                            if (!mIsAnimating) {
+                                mIsAnimating = true
+                                ivWifiStatus.imageAssetsFolder = "anim/main/images"
+                                ivWifiStatus.setAnimation("anim/main/data.json")
+                                ivWifiStatus.repeatCount = LottieDrawable.INFINITE
+                                ivWifiStatus.l()
+                            }
+                            if (MyFactory.b().createInstance(IFunctionMgr::class.java).Q(11)) {
+                                holder.tvTip.text = "\u672c\u6b21\u5df2\u4e3a\u60a8\u52a0\u901f" + y.b("pull_wifi_boost") + "%"
+                                // The padding is 10dp when a left drawable is shown and is reset
+                                // to 0 in the other branch, so no gap is left behind on a recycled
+                                // view.
+                                holder.tvTip.compoundDrawablePadding = UtilsSize.dpToPx(CMApplication.getApplication(), 10f)
+                                holder.tvTip.setCompoundDrawablesWithIntrinsicBounds(a0.b(R.drawable.icon_item_top_wifiboost), null, null, null)
+                            } else {
+                                holder.tvTip.text = a0.c(R.string.curr_wifi_can_boost)
+                                holder.tvTip.compoundDrawablePadding = UtilsSize.dpToPx(CMApplication.getApplication(), 0f)
+                                holder.tvTip.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                            }
+                            // The level shown comes from d0.m applied to result.level when result
+                            // exists, and from bean2.level directly otherwise.
+                            if (bean2.result != null) {
+                                holder.tvLevel.text = "${d0.m(bean2.result!!.level)}%"
+                            } else {
+                                holder.tvLevel.text = "${bean2.level}%"
+                            }
+                            holder.tvNetSafe.text = a0.c(R.string.item_wifi_top_anti_rubbing_net)
+                            holder.tvDownloadSpeed.text = b0.b().c()
+                            holder.tvWifiName.text = bean2.name
+                            c0.c(holder.tvTip)
+                            holder.tvState.text = "\u5df2\u8fde\u63a5"
+                            holder.linState.setOnClickListener {
+                                // Every action goes through onPermissionGet, so with a null
+                                // listener these taps do nothing.
+                                if (mClickListener != null) {
+                                    mClickListener.onPermissionGet {
+                                        d_2.a.a("details")
+                                        WifiInfoActivity.d.a(holder.itemView.context, 1)
+                                    }
+                                }
+                            }
+                            holder.ivWifiStatus.setOnClickListener {
+                                if (mClickListener != null) {
+                                    mClickListener.onPermissionGet {
+                                        d_2.a.a("acceleration")
+                                        CourseAnimActivity.B(holder.itemView.context, 11, "main")
+                                    }
+                                }
+                            }
+                            holder.linSafe.setOnClickListener {
+                                if (mClickListener != null) {
+                                    mClickListener.onPermissionGet {
+                                        d_2.a.a("rubbing")
+                                        CourseAnimActivity.B(holder.itemView.context, 14, "main")
+                                    }
+                                }
+                            }
+                            holder.linSpeed.setOnClickListener {
+                                if (mClickListener != null) {
+                                    mClickListener.onPermissionGet {
+                                        d_2.a.a("velocity")
+                                        val context = holder.itemView.context
+                                        val intent = Intent(context, WifiTestSpeedActivity::class.java)
+                                        // Starting an activity from a non-Activity context without
+                                        // FLAG_ACTIVITY_NEW_TASK throws, so the flag is added only
+                                        // in that case.
+                                        if (context !is Activity) {
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                        }
+                                        context.startActivity(intent)
+                                    }
+                                }
+                            }
+                        }
+                        2, 3 -> {
+                            val ivWifiStatus = holder.ivWifiStatus
+                            // The flag is cleared here, together with swapping in a static image,
+                            // so the next connected state loads the Lottie asset again.
+                            ivWifiStatus.d()
+                            mIsAnimating = false
+                            ivWifiStatus.setImageResource(R.drawable.bg_not_net)
+                            // Empty listeners replace the ones set in the connected branch,
+                            // because a recycled holder keeps its old listeners otherwise.
+                            ivWifiStatus.setOnClickListener {}
+                            c0.b(holder.tvTip)
+                            holder.tvState.text = "\u672a\u8fde\u63a5"
+                            holder.tvWifiName.text = "--"
+                            holder.tvDownloadSpeed.text = "--"
+                            holder.linState.setOnClickListener {}
+                        }
+                        5 -> {
+                            holder.tvNetSafe.text = a0.c(R.string.safe_test_text)
+                            val ivWifiStatus = holder.ivWifiStatus
+                            if (!mIsAnimating) {
+                                mIsAnimating = true
+                                ivWifiStatus.imageAssetsFolder = "anim/main/images"
+                                ivWifiStatus.setAnimation("anim/main/data.json")
+                                ivWifiStatus.repeatCount = LottieDrawable.INFINITE
+                                ivWifiStatus.l()
+                            }
+                            holder.tvTip.text = if (MyFactory.b().createInstance(IFunctionMgr::class.java).Q(15)) {
+                                "\u672c\u6b21\u5df2\u4e3a\u60a8\u52a0\u901f" + y.b("pull_mobile_boost") + "%"
+                            } else {
+                                a0.c(R.string.net_can_boost)
+                            }
+                            holder.tvWifiName.text = a0.c(R.string.mobile)
+                            holder.tvDownloadSpeed.text = b0.b().c()
+                            c0.c(holder.tvTip)
+                            holder.tvState.text = "\u5df2\u8fde\u63a5"
+                            holder.ivWifiStatus.setOnClickListener {
+                                if (mClickListener != null) {
+                                    mClickListener.onPermissionGet {
+                                        d_2.a.a("move")
+                                        CourseAnimActivity.B(holder.itemView.context, 15, "main")
+
+                                    }
+                                }
+                            }
+                            holder.linSafe.setOnClickListener {
+                                if (mClickListener != null) {
+                                    mClickListener.onPermissionGet {
+                                        d_2.a.a("safe")
+                                        CourseAnimActivity.B(holder.itemView.context, 16, "main")
+
+                                    }
+                                }
+                            }
+                            holder.linSpeed.setOnClickListener {
+                                if (mClickListener != null) {
+                                    mClickListener.onPermissionGet {
+                                        d_2.a.a("velocity")
+                                        val context = holder.itemView.context
+                                        val intent = Intent(context, WifiTestSpeedActivity::class.java)
+                                        if (context !is Activity) {
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                        }
+                                        context.startActivity(intent)
+                                    }
+                                }
+                            }
+                            holder.linState.setOnClickListener {}
+                        }
+                    }
+                }
+                2 -> {
+
+                    val holder = baseHolder as WifiCleanViewHolder
+                    //联网状态
+                    val networkState = y.b("network_state")
+                    // Values other than 1, 2, 3 and 5 leave linNetwork in its previous state.
+                    when (networkState) {
+                        1 -> c0.c(holder.linNetwork)
+                        2, 3 -> c0.a(holder.linNetwork)
+                        5 -> c0.c(holder.linNetwork)
+                    }
+                    holder.deepClean.setOnClickListener {
+                        if (mClickListener != null) {
+                            mClickListener.onPermissionGet {
+                                d_2.a.a("clear")
+                                // Whether Q(0) holds decides between the course animation and
+                                // opening JunkCleanActivity directly.
+                                if (MyFactory.b().createInstance(IFunctionMgr::class.java).Q(0)) {
+                                    CourseAnimActivity.B(holder.itemView.context, 0, "main")
+                                } else {
+                                    JunkCleanActivity.T(holder.itemView.context, "main")
+                                }
+                            }
+                        }
+                    }
+                    holder.boost.setOnClickListener {
+                        if (mClickListener != null) {
+                            mClickListener.onPermissionGet {
+                                d_2.a.a("boost")
+                                CourseAnimActivity.B(holder.itemView.context, 3, "main")
+                            }
+                        }
+                    }
+                    holder.cool.setOnClickListener {
+                        if (mClickListener != null) {
+                            mClickListener.onPermissionGet {
+                                d_2.a.a("cool")
+                                CourseAnimActivity.B(holder.itemView.context, 2, "main")
+                            }
+                        }
+                    }
+                }
+                3 -> {
+                    val holder = baseHolder as WifiViewHolder
+                    var prevBean: WifiBean? = null
+                    // The previous item is looked up only for a middle row with i > 0. The first
+                    // row has no previous item, and the last row is handled by isLast before
+                    // prevBean is checked.
+                    if (i != mList.size - 1) {
+                        if (i > 0) {
+                            prevBean = mList[i - 1]
+                        }
+                    }
+                    val isLast = i == mList.size - 1
+                    // This cast relies on RecyclerView.LayoutParams extending MarginLayoutParams,
+                    // which holds because create inflates with parent.
+                    val params = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
+                    // Both margins go back to 0 first because holders are recycled. A margin set
+                    // for an earlier position would otherwise carry over.
+                    params.topMargin = 0
+                    params.bottomMargin = 0
+                    // The order matters: the last row always gets the bottom style and a 20dp
+                    // bottom margin, whatever the row before it is.
+                    when {
+                        isLast -> {
+                            holder.itemView.setBackgroundResource(R.drawable.bg_item_wifi_bottom)
+                            params.bottomMargin = UtilsSize.dpToPx(holder.itemView.context, 20f)
+                        }
+                        prevBean?.type == 3 -> {
+                            holder.itemView.setBackgroundColor(Color.WHITE)
+                        }
+                        prevBean?.type == 5 -> {
+                            params.topMargin = UtilsSize.dpToPx(holder.itemView.context, 10f)
+                        }
+                    }
+                    if (isLast) {
+                        c0.a(holder.viewBottom)
+                    } else {
+                        c0.c(holder.viewBottom)
+                    }
+                    // Assigning the params again requests a new layout, so the margin changes take
+                    // effect on a holder that is already attached.
+                    holder.itemView.layoutParams = params
+                    holder.name.text = bean.result?.SSID
+                    // Only levels 100, 80 and 30 map to their own icons. Any other value falls
+                    // back to the level 3 icon.
+                    val drawableRight = when (bean.level) {
+                        100 -> holder.itemView.context.resources.getDrawable(R.drawable.icon_wifi_level_3)
+                        80 -> holder.itemView.context.resources.getDrawable(R.drawable.icon_wifi_level_2)
+                        30 -> holder.itemView.context.resources.getDrawable(R.drawable.icon_wifi_level_1)
+                        else -> holder.itemView.context.resources.getDrawable(R.drawable.icon_wifi_level_3)
+                    }
+                    holder.name.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRight, null)
+                    val connectSSID = bean.result?.SSID
+                    // With a null SSID neither c0.a nor c0.c runs, so holder.connect keeps
+                    // whatever state the recycled holder had.
+                    if (connectSSID != null) {
+                        val checkedSSID = y.e(connectSSID)
+                        // c0.a is applied when y.e gives null or empty for the SSID, or when the
+                        // SSID equals d0.d(). c0.c is applied in every other case.
+                        if (checkedSSID.isNullOrEmpty() || d0.d() == connectSSID) {
+                            c0.a(holder.connect)
+                        } else {
+                            c0.c(holder.connect)
+                        }
+                    }
+                    holder.itemView.setOnClickListener {
+                        if (mClickListener != null) {
+                            mClickListener.onPermissionGet {
+                                d_2.a.a("wifi_list")
+                                // The tap does nothing when result is null. Otherwise result is
+                                // handed to e_2 before the info screen opens with mode 2.
+                                val result = bean.result
+                                if (result != null) {
+                                    MyFactory.b().createInstance(e_2::class.java).p1(result)
+                                    WifiInfoActivity.d.a(holder.itemView.context, 2)
+                                }
+                            }
+                        }
+                    }
+                }
+                4 -> {
+                    val holder = baseHolder as WifiLostViewHolder
+                    // Unlike the other rows, this tap does not go through onPermissionGet and
+                    // works even with a null listener.
+                    holder.openWifi.setOnClickListener {
+                        d_2.a.a("wifi_open")
+                        d0.r()
+                    }
+                }
+                5 -> {
+                    val flAd = (baseHolder as WifiADViewHolder).flAd
+                    // c0.a runs on every bind before either branch, so a recycled container starts
+                    // from the same state. c0.c follows only once a view is in place.
+                    c0.a(flAd)
+                    // Ad views are cached per adapter position in mAdMap, so rebinding the same
+                    // position reuses the view already built instead of asking the mediation layer
+                    // for a new one.
+                    val view = mAdMap[i]
+                    if (view != null) {
+                        // an ad view can only have one parent, so detach it from the previous container
+                        (view.parent as? ViewGroup)?.removeView(view)
+                        flAd.removeAllViews()
+                        flAd.addView(view)
+                        c0.c(flAd)
+                    } else {
+                        val mediationMgr = CMMediationFactory.getInstance().createInstance(IMediationMgr::class.java)
+                        // A view is cached only when showAdView returns true and actually left a
+                        // child in flAd, and only the first child is stored. Otherwise nothing is
+                        // cached, and the next bind of this position asks again.
+                        if (mediationMgr.showAdView("view_ad_main", flAd) && flAd.childCount > 0) {
+                            mAdMap[i] = flAd[0]
+                            c0.c(flAd)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun create(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        // Unknown view types fall back to the plain list layout, so create never fails.
+        return when (i) {
+            1 -> {
+                // attachToRoot is false because RecyclerView attaches item views itself. Passing
+                // parent still gives the inflated view its layout params.
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_wifi_top1, parent, false)
+                WifiTopViewHolder(view)
+            }
+            2 -> {
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_wifi_clean1, parent, false)
+                WifiCleanViewHolder(view)
+            }
+            3 -> {
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_wifi, parent, false)
+                WifiViewHolder(view)
+            }
+            4 -> {
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_wifi_lost, parent, false)
+                WifiLostViewHolder(view)
+            }
+            5 -> {
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_wifi_ad, parent, false)
+                WifiADViewHolder(view)
+            }
+            else -> {
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_wifi, parent, false)
+                WifiViewHolder(view)
+            }
+        }
+    }
+
+    inner class WifiTopViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val tvState: TextView = itemView.findViewById(R.id.item_tv_wifi_state)
+        val tvWifiName: TextView = itemView.findViewById(R.id.tv_wifi_name)
+        val tvDownloadSpeed: TextView = itemView.findViewById(R.id.tv_download_speed)
+        val ivWifiStatus: LottieAnimationView = itemView.findViewById(R.id.iv_wifi_status)
+        val ivMenu: ImageView = itemView.findViewById(R.id.iv_menu)
+        val ivPermission: ImageView = itemView.findViewById(R.id.iv_permission)
+        val tvTip: TextView = itemView.findViewById(R.id.tv_wifi_top_title)
+        val linState: LinearLayout = itemView.findViewById(R.id.lin_state)
+        val linSpeed: LinearLayout = itemView.findViewById(R.id.item_top_test_speed)
+        val linItemLevel: LinearLayout = itemView.findViewById(R.id.item_top_wifi_level)
+        val tvLevelSubText: TextView = itemView.findViewById(R.id.item_tv_wifi_level_sub_text)
+        val tvNetSafe: TextView = itemView.findViewById(R.id.item_top_tv_net_safe)
+        val linLevel: LinearLayout = itemView.findViewById(R.id.item_lin_level)
+        val linSafe: LinearLayout = itemView.findViewById(R.id.item_top_net_safe)
+        val tvLevel: TextView = itemView.findViewById(R.id.item_tv_wifi_level)
+    }
+
+    inner class WifiCleanViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val deepClean: TextView = itemView.findViewById(R.id.item_tv_deep_clean)
+        val boost: TextView = itemView.findViewById(R.id.item_tv_boost)
+        val cool: TextView = itemView.findViewById(R.id.item_tv_cool)
+        val networkBoost: TextView = itemView.findViewById(R.id.item_tv_network_boost)
+        val linNetwork: LinearLayout = itemView.findViewById(R.id.item_lin_network)
+    }
+
+    inner class WifiViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val name: TextView = itemView.findViewById(R.id.item_tv_wifi_name)
+        val connect: TextView = itemView.findViewById(R.id.item_tv_connect)
+        val viewBottom: View = itemView.findViewById(R.id.view_bottom)
+    }
+
+    inner class WifiLostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val openWifi: TextView = itemView.findViewById(R.id.tv_open_wifi)
+    }
+
+    inner class WifiADViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val flAd: FrameLayout = itemView.findViewById(R.id.item_fl_ad)
+    }
+}
