@@ -28,23 +28,24 @@ import com.candy.cmwifi.main.network.WifiInfoActivity
 import com.candy.cmwifi.main.network.WifiTestSpeedActivity
 import com.candy.cmwifi.main.new_clean.JunkCleanActivity
 
-import f.c.a.f.a as MyFactory
-import f.c.a.f.j.e_2
+import f.c.a.f.MyFactory
+import f.c.a.f.j.WifiMgr
 import f.c.a.f.l.a as IFunctionMgr
-import f.c.a.g.d_2
-import f.c.a.h.e.b.a
-import f.c.a.h.e.b.c_2
+import f.c.a.g.Stats
+import d.c.a.g.e.b.WifiHolderFactory
+import d.c.a.g.e.b.WifiCallbacks
+import com.talletra.app.WiFiAdapter.ClickListener
 import f.c.a.i.a0
-import f.c.a.i.b0
+import f.c.a.i.TrafficUtils
 import f.c.a.i.c0
-import f.c.a.i.d0
-import f.c.a.i.y
+import f.c.a.i.WifiUtils
+import f.c.a.i.SpUtils
 
 /**
  * Builds and binds the WiFi list rows. The view types are 1 for the top card, 2 for tools, 3 for a
  * network, 4 for WiFi off and 5 for an ad.
  */
-class MyViewHolderImpl : a {
+class MyViewHolderImpl : WifiHolderFactory {
     private var mInit = false
     private var mIsAnimating = false
 
@@ -52,7 +53,7 @@ class MyViewHolderImpl : a {
      * Binds by bean.type rather than by the holder's view type, so each type must match the holder
      * that create built for it. A mismatch fails at the cast.
      */
-    override fun bind(mClickListener: c_2.a?, mAdMap: MutableMap<Int, View>, mList: List<WifiBean>, baseHolder: RecyclerView.ViewHolder, i: Int) {
+    override fun bind(mClickListener: WifiCallbacks.OnItemButtonClick?, mAdMap: MutableMap<Int, View>, mList: List<WifiBean>, baseHolder: RecyclerView.ViewHolder, i: Int) {
         // mList[i] throws for an out-of-range index. A null bean or null type returns before the
         // holder is touched, leaving it as it was last bound.
         if (mList.size > 0) {
@@ -62,7 +63,7 @@ class MyViewHolderImpl : a {
                 1 -> {
                     val holder = (baseHolder as WifiTopViewHolder)
                     // Menu and permission taps reach the listener only when it is a ClickListener.
-                    // A plain c_2.a gets nothing.
+                    // A plain OnItemButtonClick gets nothing.
                     holder.ivMenu.setOnClickListener {
                         if (mClickListener is ClickListener) {
                             mClickListener.menuClick()
@@ -73,12 +74,12 @@ class MyViewHolderImpl : a {
                             mClickListener.permissionClick()
                         }
                     }
-                    val networkState = y.b("network_state")
+                    val networkState = SpUtils.getInt("network_state")
                     // network_state values other than 1, 2, 3 and 5 leave the top holder exactly
                     // as it was.
                     when (networkState) {
                         1 -> {
-                            val bean2 = MyFactory.b().createInstance(e_2::class.java).K()
+                            val bean2 = WifiUtils.getConnectedWifi()
                             val ivWifiStatus = holder.ivWifiStatus
                             // mIsAnimating belongs to this object, not to a holder. It stops every
                             // rebind from reloading and restarting the Lottie asset while the
@@ -88,10 +89,10 @@ class MyViewHolderImpl : a {
                                 ivWifiStatus.imageAssetsFolder = "anim/main/images"
                                 ivWifiStatus.setAnimation("anim/main/data.json")
                                 ivWifiStatus.repeatCount = LottieDrawable.INFINITE
-                                ivWifiStatus.l()
+                                ivWifiStatus.playAnimation()
                             }
-                            if (MyFactory.b().createInstance(IFunctionMgr::class.java).Q(11)) {
-                                holder.tvTip.text = "\u672c\u6b21\u5df2\u4e3a\u60a8\u52a0\u901f" + y.b("pull_wifi_boost") + "%"
+                            if (MyFactory.getInstance().createInstance(IFunctionMgr::class.java).Q(11)) {
+                                holder.tvTip.text = "\u672c\u6b21\u5df2\u4e3a\u60a8\u52a0\u901f" + SpUtils.getInt("pull_wifi_boost") + "%"
                                 // The padding is 10dp when a left drawable is shown and is reset
                                 // to 0 in the other branch, so no gap is left behind on a recycled
                                 // view.
@@ -102,15 +103,15 @@ class MyViewHolderImpl : a {
                                 holder.tvTip.compoundDrawablePadding = UtilsSize.dpToPx(CMApplication.getApplication(), 0f)
                                 holder.tvTip.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                             }
-                            // The level shown comes from d0.m applied to result.level when result
+                            // The level shown comes from WifiUtils.getSignalPercent applied to result.level when result
                             // exists, and from bean2.level directly otherwise.
                             if (bean2.result != null) {
-                                holder.tvLevel.text = "${d0.m(bean2.result!!.level)}%"
+                                holder.tvLevel.text = "${WifiUtils.getSignalPercent(bean2.result!!.level)}%"
                             } else {
                                 holder.tvLevel.text = "${bean2.level}%"
                             }
                             holder.tvNetSafe.text = a0.c(R.string.item_wifi_top_anti_rubbing_net)
-                            holder.tvDownloadSpeed.text = b0.b().c()
+                            holder.tvDownloadSpeed.text = TrafficUtils.getInstance().downloadSpeed()
                             holder.tvWifiName.text = bean2.name
                             c0.c(holder.tvTip)
                             holder.tvState.text = "\u5df2\u8fde\u63a5"
@@ -119,7 +120,7 @@ class MyViewHolderImpl : a {
                                 // listener these taps do nothing.
                                 if (mClickListener != null) {
                                     mClickListener.onPermissionGet {
-                                        d_2.a.a("details")
+                                        Stats.reporter.report("details")
                                         WifiInfoActivity.d.a(holder.itemView.context, 1)
                                     }
                                 }
@@ -127,7 +128,7 @@ class MyViewHolderImpl : a {
                             holder.ivWifiStatus.setOnClickListener {
                                 if (mClickListener != null) {
                                     mClickListener.onPermissionGet {
-                                        d_2.a.a("acceleration")
+                                        Stats.reporter.report("acceleration")
                                         CourseAnimActivity.B(holder.itemView.context, 11, "main")
                                     }
                                 }
@@ -135,7 +136,7 @@ class MyViewHolderImpl : a {
                             holder.linSafe.setOnClickListener {
                                 if (mClickListener != null) {
                                     mClickListener.onPermissionGet {
-                                        d_2.a.a("rubbing")
+                                        Stats.reporter.report("rubbing")
                                         CourseAnimActivity.B(holder.itemView.context, 14, "main")
                                     }
                                 }
@@ -143,7 +144,7 @@ class MyViewHolderImpl : a {
                             holder.linSpeed.setOnClickListener {
                                 if (mClickListener != null) {
                                     mClickListener.onPermissionGet {
-                                        d_2.a.a("velocity")
+                                        Stats.reporter.report("velocity")
                                         val context = holder.itemView.context
                                         val intent = Intent(context, WifiTestSpeedActivity::class.java)
                                         // Starting an activity from a non-Activity context without
@@ -161,7 +162,7 @@ class MyViewHolderImpl : a {
                             val ivWifiStatus = holder.ivWifiStatus
                             // The flag is cleared here, together with swapping in a static image,
                             // so the next connected state loads the Lottie asset again.
-                            ivWifiStatus.d()
+                            ivWifiStatus.cancelAnimation()
                             mIsAnimating = false
                             ivWifiStatus.setImageResource(R.drawable.bg_not_net)
                             // Empty listeners replace the ones set in the connected branch,
@@ -181,21 +182,21 @@ class MyViewHolderImpl : a {
                                 ivWifiStatus.imageAssetsFolder = "anim/main/images"
                                 ivWifiStatus.setAnimation("anim/main/data.json")
                                 ivWifiStatus.repeatCount = LottieDrawable.INFINITE
-                                ivWifiStatus.l()
+                                ivWifiStatus.playAnimation()
                             }
-                            holder.tvTip.text = if (MyFactory.b().createInstance(IFunctionMgr::class.java).Q(15)) {
-                                "\u672c\u6b21\u5df2\u4e3a\u60a8\u52a0\u901f" + y.b("pull_mobile_boost") + "%"
+                            holder.tvTip.text = if (MyFactory.getInstance().createInstance(IFunctionMgr::class.java).Q(15)) {
+                                "\u672c\u6b21\u5df2\u4e3a\u60a8\u52a0\u901f" + SpUtils.getInt("pull_mobile_boost") + "%"
                             } else {
                                 a0.c(R.string.net_can_boost)
                             }
                             holder.tvWifiName.text = a0.c(R.string.mobile)
-                            holder.tvDownloadSpeed.text = b0.b().c()
+                            holder.tvDownloadSpeed.text = TrafficUtils.getInstance().downloadSpeed()
                             c0.c(holder.tvTip)
                             holder.tvState.text = "\u5df2\u8fde\u63a5"
                             holder.ivWifiStatus.setOnClickListener {
                                 if (mClickListener != null) {
                                     mClickListener.onPermissionGet {
-                                        d_2.a.a("move")
+                                        Stats.reporter.report("move")
                                         CourseAnimActivity.B(holder.itemView.context, 15, "main")
 
                                     }
@@ -204,7 +205,7 @@ class MyViewHolderImpl : a {
                             holder.linSafe.setOnClickListener {
                                 if (mClickListener != null) {
                                     mClickListener.onPermissionGet {
-                                        d_2.a.a("safe")
+                                        Stats.reporter.report("safe")
                                         CourseAnimActivity.B(holder.itemView.context, 16, "main")
 
                                     }
@@ -213,7 +214,7 @@ class MyViewHolderImpl : a {
                             holder.linSpeed.setOnClickListener {
                                 if (mClickListener != null) {
                                     mClickListener.onPermissionGet {
-                                        d_2.a.a("velocity")
+                                        Stats.reporter.report("velocity")
                                         val context = holder.itemView.context
                                         val intent = Intent(context, WifiTestSpeedActivity::class.java)
                                         if (context !is Activity) {
@@ -231,7 +232,7 @@ class MyViewHolderImpl : a {
 
                     val holder = baseHolder as WifiCleanViewHolder
                     //联网状态
-                    val networkState = y.b("network_state")
+                    val networkState = SpUtils.getInt("network_state")
                     // Values other than 1, 2, 3 and 5 leave linNetwork in its previous state.
                     when (networkState) {
                         1 -> c0.c(holder.linNetwork)
@@ -241,10 +242,10 @@ class MyViewHolderImpl : a {
                     holder.deepClean.setOnClickListener {
                         if (mClickListener != null) {
                             mClickListener.onPermissionGet {
-                                d_2.a.a("clear")
+                                Stats.reporter.report("clear")
                                 // Whether Q(0) holds decides between the course animation and
                                 // opening JunkCleanActivity directly.
-                                if (MyFactory.b().createInstance(IFunctionMgr::class.java).Q(0)) {
+                                if (MyFactory.getInstance().createInstance(IFunctionMgr::class.java).Q(0)) {
                                     CourseAnimActivity.B(holder.itemView.context, 0, "main")
                                 } else {
                                     JunkCleanActivity.T(holder.itemView.context, "main")
@@ -255,7 +256,7 @@ class MyViewHolderImpl : a {
                     holder.boost.setOnClickListener {
                         if (mClickListener != null) {
                             mClickListener.onPermissionGet {
-                                d_2.a.a("boost")
+                                Stats.reporter.report("boost")
                                 CourseAnimActivity.B(holder.itemView.context, 3, "main")
                             }
                         }
@@ -263,7 +264,7 @@ class MyViewHolderImpl : a {
                     holder.cool.setOnClickListener {
                         if (mClickListener != null) {
                             mClickListener.onPermissionGet {
-                                d_2.a.a("cool")
+                                Stats.reporter.report("cool")
                                 CourseAnimActivity.B(holder.itemView.context, 2, "main")
                             }
                         }
@@ -324,10 +325,10 @@ class MyViewHolderImpl : a {
                     // With a null SSID neither c0.a nor c0.c runs, so holder.connect keeps
                     // whatever state the recycled holder had.
                     if (connectSSID != null) {
-                        val checkedSSID = y.e(connectSSID)
-                        // c0.a is applied when y.e gives null or empty for the SSID, or when the
-                        // SSID equals d0.d(). c0.c is applied in every other case.
-                        if (checkedSSID.isNullOrEmpty() || d0.d() == connectSSID) {
+                        val checkedSSID = SpUtils.getString(connectSSID)
+                        // c0.a is applied when SpUtils.getString gives null or empty for the SSID, or when the
+                        // SSID equals WifiUtils.getConnectedSsid(). c0.c is applied in every other case.
+                        if (checkedSSID.isNullOrEmpty() || WifiUtils.getConnectedSsid() == connectSSID) {
                             c0.a(holder.connect)
                         } else {
                             c0.c(holder.connect)
@@ -336,12 +337,12 @@ class MyViewHolderImpl : a {
                     holder.itemView.setOnClickListener {
                         if (mClickListener != null) {
                             mClickListener.onPermissionGet {
-                                d_2.a.a("wifi_list")
+                                Stats.reporter.report("wifi_list")
                                 // The tap does nothing when result is null. Otherwise result is
-                                // handed to e_2 before the info screen opens with mode 2.
+                                // handed to WifiMgr before the info screen opens with mode 2.
                                 val result = bean.result
                                 if (result != null) {
-                                    MyFactory.b().createInstance(e_2::class.java).p1(result)
+                                    MyFactory.getInstance().createInstance(WifiMgr::class.java).selectedResult = result
                                     WifiInfoActivity.d.a(holder.itemView.context, 2)
                                 }
                             }
@@ -353,8 +354,8 @@ class MyViewHolderImpl : a {
                     // Unlike the other rows, this tap does not go through onPermissionGet and
                     // works even with a null listener.
                     holder.openWifi.setOnClickListener {
-                        d_2.a.a("wifi_open")
-                        d0.r()
+                        Stats.reporter.report("wifi_open")
+                        WifiUtils.openWifi()
                     }
                 }
                 5 -> {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.candy.cmwifi.bean.WifiBean
 import d.c.a.g.e.b.WifiCallbacks
 import d.c.a.g.e.b.WifiHolderFactory
-import d.c.a.h.SettingUtils
+import f.c.a.i.WifiUtils
 
 class WiFiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
@@ -34,7 +34,7 @@ class WiFiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(baseHolder: RecyclerView.ViewHolder, position: Int) {
-        // setOnItemButtonClick must run before the first bind, or reading the lateinit listener
+        // setClickListener must run before the first bind, or reading the lateinit listener
         // throws.
         mViewHolder.bind(mClickListener, mAdMap, mList, baseHolder, position)
     }
@@ -54,7 +54,7 @@ class WiFiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return mViewHolder.create(parent, viewType)
     }
 
-    fun updateHead(bean: WifiBean) {
+    fun setHeader(bean: WifiBean) {
         // Index 0 holds the head row and is replaced; on an empty list the bean simply becomes the
         // first row.
         if (mList.size > 0) {
@@ -62,32 +62,34 @@ class WiFiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         mList.add(0, bean)
         mList.add(WifiBean(ITEM_TYPE_CLEAN))
-        if (!SettingUtils.isEnabled) {
+        if (!WifiUtils.isWifiEnabled()) {
             mList.add(WifiBean(ITEM_TYPE_LOST))
         }
         if (mHasAd) addRealAd()
         notifyDataSetChanged()
     }
 
-    fun setOnItemButtonClick(clickListener: WifiCallbacks.OnItemButtonClick) {
+    fun setClickListener(clickListener: WifiCallbacks.OnItemButtonClick) {
         this.mClickListener = clickListener
     }
 
-    fun addData(bean: WifiBean) {
+    fun addHeader(bean: WifiBean) {
         mList.add(bean)
         notifyDataSetChanged()
     }
 
-    fun addData(list: List<WifiBean>) {
+    fun setWifiList(list: List<WifiBean>) {
         mList.addAll(list)
         notifyDataSetChanged()
     }
 
-    class ClickListener {
+    interface ClickListener : WifiCallbacks.OnItemButtonClick {
+        fun menuClick()
 
+        fun permissionClick()
     }
 
-    fun cleanData() {
+    fun clearList() {
         mList.clear()
     }
 
@@ -104,8 +106,8 @@ class WiFiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    fun addAd() {
-        // The flag stays set, so every later updateHead runs ad placement as well.
+    fun refreshAd() {
+        // The flag stays set, so every later setHeader runs ad placement as well.
         mHasAd = true
         addRealAd()
     }

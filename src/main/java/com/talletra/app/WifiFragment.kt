@@ -33,7 +33,7 @@ import f.c.a.f.j.WifiMgr
 import f.c.a.g.ScanTrace
 import f.c.a.g.Stats
 import f.c.a.h.b.BaseFragment
-import f.c.a.h.e.b.WifiAdapter
+import com.talletra.app.WiFiAdapter as WifiAdapter
 import f.c.a.i.PermissionHelper
 import f.c.a.i.SpUtils
 import f.c.a.i.ToastUtils

@@ -21,7 +21,7 @@ import cm.scene2.R;
 import cm.scene2.core.CMSceneFactory;
 import cm.scene2.utils.UtilsAnimator;
 
-import f.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 public class ScreenNotificationActivity extends AppCompatActivity {
     public LinearLayout contentLayout;
@@ -54,7 +54,7 @@ public class ScreenNotificationActivity extends AppCompatActivity {
         // If the image load throws AssertionError, the image is left unset and the title and text
         // are still shown.
         try {
-            c_2.u(this).m(imageUrl).q0(imageView);
+            Glide.with(this).load(imageUrl).into(imageView);
         }catch (AssertionError e){}
         titleView.setText(titleText);
         contentView.setText(notificationMgr.getDescText());
