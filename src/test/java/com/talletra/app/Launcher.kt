@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.io.FileOutputStream
 
@@ -46,6 +47,8 @@ class Launcher {
         if (System.getProperty("ad") == "true") {
             CMMediationFactory.getInstance().createInstance(IMediationMgr::class.java).loadAd("view_ad_main")
         }
+        // Frames come as the clock moves on, as on a display, so the screen is seen mid-way.
+        ShadowChoreographer.setPaused(true)
         val activity: Activity = if (System.getProperty("card") == "true") {
             CMSceneFactory.getInstance().createInstance(IScreenNotificationMgr::class.java).showNotification(
                 System.getProperty("image", ""), System.getProperty("title", ""), System.getProperty("text", "")
@@ -54,7 +57,7 @@ class Launcher {
         } else {
             Robolectric.buildActivity(MainActivity::class.java).setup().get()
         }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
+        repeat(15) { Device.idle(100) }
         val root = activity.window.decorView
         printTexts(root)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class ScreenNotificationTest {
@@ -25,8 +26,7 @@ class ScreenNotificationTest {
         CMSceneFactory.getInstance().createInstance(IScreenNotificationMgr::class.java)
             .showNotification("src/main/res/drawable/bg_not_net.png", "Storm warning", "Heavy rain tonight")
         val started = shadowOf(Device.app).nextStartedActivity
-        // Not made visible: Robolectric would play the card's animations through to their end.
-        return Robolectric.buildActivity(ScreenNotificationActivity::class.java, started).create().start().resume().get()
+        return Robolectric.buildActivity(ScreenNotificationActivity::class.java, started).setup().get()
     }
 
     @Test
@@ -47,10 +47,15 @@ class ScreenNotificationTest {
     }
 
     @Test
-    fun cardSlidesOutAndClosesAfterFourSeconds() {
+    fun cardSlidesInThenOutAndCloses() {
+        // Paused, Robolectric draws a frame only as the clock moves on in steps, as on a display;
+        // otherwise it plays the animations through at once.
+        ShadowChoreographer.setPaused(true)
         val card = showCard()
+        repeat(40) { Device.idle(100) }
         assertFalse(card.isFinishing)
-        Device.idle(4300)
+        assertEquals(0f, card.contentLayout.translationY)
+        repeat(5) { Device.idle(100) } // 4.3 s from the first frame
         assertTrue(card.isFinishing)
         assertEquals(UtilsSize.dpToPx(card, -100f).toFloat(), card.contentLayout.translationY)
     }
