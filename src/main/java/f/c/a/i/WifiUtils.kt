@@ -6,7 +6,7 @@ import cm.logic.tool.CMApplication
 import com.candy.cmwifi.bean.WifiBean
 
 object WifiUtils {
-    private val wifiManager: WifiManager
+    val wifiManager: WifiManager
         get() = CMApplication.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager
 
     fun isWifiEnabled(): Boolean = wifiManager.isWifiEnabled

@@ -26,7 +26,7 @@ class WifiMgrImpl : CMObserver<WifiListener>(), WifiMgr {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 WifiManager.SCAN_RESULTS_AVAILABLE_ACTION -> {
-                    val list = wifiManager(context).scanResults.map { result ->
+                    val list = WifiUtils.wifiManager.scanResults.map { result ->
                         WifiBean(3).also {
                             it.result = result
                             it.level = levelOf(WifiUtils.getSignalPercent(result.level))
@@ -70,7 +70,7 @@ class WifiMgrImpl : CMObserver<WifiListener>(), WifiMgr {
     }
 
     override fun startScan(activity: Activity) {
-        wifiManager(activity).startScan()
+        WifiUtils.wifiManager.startScan()
     }
 
     override fun onDestroy() {
@@ -78,15 +78,12 @@ class WifiMgrImpl : CMObserver<WifiListener>(), WifiMgr {
         context = null
     }
 
-    private fun wifiManager(context: Context) =
-        context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-
     private fun updateNetworkState(context: Context): Int {
         val info = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
         val state = when {
             info?.isConnected == true && info.type == ConnectivityManager.TYPE_WIFI -> 1
             info?.isConnected == true && info.type == ConnectivityManager.TYPE_MOBILE -> 5
-            wifiManager(context).isWifiEnabled -> 2
+            WifiUtils.isWifiEnabled() -> 2
             else -> 3
         }
         SpUtils.putInt("network_state", state)
