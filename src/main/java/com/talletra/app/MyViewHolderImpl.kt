@@ -173,6 +173,8 @@ class MyViewHolderImpl : WifiHolderFactory {
                             holder.tvWifiName.text = "--"
                             holder.tvDownloadSpeed.text = "--"
                             holder.linState.setOnClickListener {}
+                            holder.linSafe.setOnClickListener {}
+                            holder.linSpeed.setOnClickListener {}
                         }
                         5 -> {
                             holder.tvNetSafe.text = a0.c(R.string.safe_test_text)
@@ -285,10 +287,12 @@ class MyViewHolderImpl : WifiHolderFactory {
                     // This cast relies on RecyclerView.LayoutParams extending MarginLayoutParams,
                     // which holds because create inflates with parent.
                     val params = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
-                    // Both margins go back to 0 first because holders are recycled. A margin set
-                    // for an earlier position would otherwise carry over.
+                    // Both margins go back to 0 and the background to white first because holders
+                    // are recycled. A margin or background set for an earlier position would
+                    // otherwise carry over.
                     params.topMargin = 0
                     params.bottomMargin = 0
+                    holder.itemView.setBackgroundColor(Color.WHITE)
                     // The order matters: the last row always gets the bottom style and a 20dp
                     // bottom margin, whatever the row before it is.
                     when {

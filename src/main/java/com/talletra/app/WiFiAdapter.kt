@@ -56,13 +56,13 @@ class WiFiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun setHeader(bean: WifiBean) {
         // Index 0 holds the head row and is replaced; on an empty list the bean simply becomes the
-        // first row.
+        // first row. The clean row, and the lost row with Wi-Fi off, are added when not yet there.
         if (mList.size > 0) {
             mList.removeAt(0)
         }
         mList.add(0, bean)
-        mList.add(WifiBean(ITEM_TYPE_CLEAN))
-        if (!WifiUtils.isWifiEnabled()) {
+        if (mList.none { it.type == ITEM_TYPE_CLEAN }) mList.add(WifiBean(ITEM_TYPE_CLEAN))
+        if (!WifiUtils.isWifiEnabled() && mList.none { it.type == ITEM_TYPE_LOST }) {
             mList.add(WifiBean(ITEM_TYPE_LOST))
         }
         if (mHasAd) addRealAd()
@@ -93,14 +93,15 @@ class WiFiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         mList.clear()
     }
 
-    // Puts the ad item at index 2 unless one is already there; short lists get it appended.
+    // Puts the ad item at index 2 unless one is already there; short lists get it appended unless
+    // it is already last.
     private fun addRealAd() {
         if (mList.size > 3) {
             if (mList[2]?.type != ITEM_TYPE_AD) {
                 mList.add(2, WifiBean(ITEM_TYPE_AD))
                 notifyDataSetChanged()
             }
-        } else if (mList.size >= 2) {
+        } else if (mList.size >= 2 && mList.last()?.type != ITEM_TYPE_AD) {
             mList.add(WifiBean(ITEM_TYPE_AD))
             notifyDataSetChanged()
         }

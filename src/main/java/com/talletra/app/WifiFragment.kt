@@ -270,13 +270,15 @@ class WifiFragment : BaseFragment(R.layout.wifi_fragment) {
     /**
      * This is a no-op when the fragment has no activity. The cast throws if the host is not an
      * AppCompatActivity. A scan starts only if ACCESS_FINE_LOCATION is among the granted
-     * permissions.
+     * permissions; otherwise no scanComplete will come, so a running refresh is finished here.
      */
     fun scan() {
         activity?.let {
             PermissionHelper.requester.request(it as AppCompatActivity) { permissions ->
                 if (permissions.contains(android.Manifest.permission.ACCESS_FINE_LOCATION))
                     mWifiMgr.startScan(it)
+                else
+                    view?.findViewById<SmartRefreshLayout>(R.id.smart_layout)?.t()
             }
         }
     }

@@ -61,10 +61,12 @@ object Device {
 
     /**
      * A pull that is let go: SwipeRefreshLayout calls its refresh listener once its spinner's view
-     * animation ends, which only a drawn screen moves on, so the listener is called here.
+     * animation ends, which only a drawn screen moves on, so the spinner is set and the listener
+     * called here.
      */
     fun MainActivity.pullToRefresh() {
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        findViewById<SwipeRefreshLayout>(R.id.smart_layout).isRefreshing = true
         (listener.get(findViewById(R.id.smart_layout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         idle()
     }

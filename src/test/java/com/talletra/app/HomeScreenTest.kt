@@ -6,6 +6,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cm.tt.cmmediationchina.CMMediationFactory
 import cm.tt.cmmediationchina.core.`in`.IMediationMgr
 import com.blossom.fireworks.wifi.app.R
@@ -16,6 +17,7 @@ import com.candy.cmwifi.main.network.WifiTestSpeedActivity
 import com.candy.cmwifi.main.new_clean.JunkCleanActivity
 import com.talletra.app.Device.rowTexts
 import com.talletra.app.Device.rowViews
+import f.c.a.i.WifiUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,6 +43,10 @@ class HomeScreenTest {
         assertEquals(1, activity.rowViews<View>(R.id.item_tv_deep_clean).size)
         assertEquals(listOf("Home", "Cafe"), activity.rowTexts(R.id.item_tv_wifi_name))
         assertTrue(activity.rowViews<View>(R.id.tv_open_wifi).isEmpty())
+
+        val adapter = activity.findViewById<RecyclerView>(R.id.recycle_view).adapter as WiFiAdapter
+        adapter.setHeader(WifiUtils.getConnectedWifi())
+        assertEquals(listOf(1, 2, 3, 3), adapter.mList.map { it.type })
     }
 
     @Test

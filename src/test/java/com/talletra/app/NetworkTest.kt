@@ -1,8 +1,12 @@
 package com.talletra.app
 
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.drawable.ColorDrawable
 import android.net.wifi.WifiManager
+import android.view.View
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.blossom.fireworks.wifi.app.R
 import com.candy.cmwifi.main.anim.CourseAnimActivity
 import com.candy.cmwifi.main.new_clean.JunkCleanActivity
@@ -45,6 +49,20 @@ class NetworkTest {
         setScanResults("Office", "Cafe")
         activity.pullToRefresh()
         assertEquals(listOf("Office", "Cafe"), activity.rowTexts(R.id.item_tv_wifi_name))
+        assertFalse(activity.findViewById<SwipeRefreshLayout>(R.id.smart_layout).isRefreshing)
+        // The row that was last, with the rounded bottom, is now the first of two.
+        assertEquals(listOf(true, false), activity.rowViews<View>(R.id.item_tv_wifi_name).map { (it.parent.parent as View).background is ColorDrawable })
+    }
+
+    @Test
+    fun pullToRefreshWithoutLocationStopsTheSpinner() {
+        Device.set(wifiOn = true, ssid = "Home", networks = mapOf("Home" to -50), location = false)
+        val activity = Device.start()
+
+        activity.pullToRefresh()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertFalse(activity.findViewById<SwipeRefreshLayout>(R.id.smart_layout).isRefreshing)
     }
 
     @Test
