@@ -20,22 +20,22 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     /** Finishes the refresh. */
-    public void t() {
+    public void finishRefresh() {
         setRefreshing(false);
     }
 
     /** Finishes the refresh after the delay. */
-    public void u(int delayMillis) {
+    public void finishRefresh(int delayMillis) {
         postDelayed(mFinishRefresh, delayMillis);
     }
 
     /** Sets the header. */
-    public void J(ClassicsHeader header) {
+    public void setRefreshHeader(ClassicsHeader header) {
         setColorSchemeColors(header.getAccentColor());
     }
 
     /** Sets the refresh listener. */
-    public void G(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
-        setOnRefreshListener(() -> listener.onRefresh(this));
+    public void setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
+        super.setOnRefreshListener(() -> listener.onRefresh(this));
     }
 }

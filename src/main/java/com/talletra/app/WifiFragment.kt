@@ -86,7 +86,7 @@ class WifiFragment : BaseFragment(R.layout.wifi_fragment) {
             override fun scanComplete(list: MutableList<WifiBean>, isRefresh: Boolean) {
                 super.scanComplete(list, isRefresh)
                 mAdapter.clearList()
-                view?.findViewById<SmartRefreshLayout>(R.id.smart_layout)?.t()
+                view?.findViewById<SmartRefreshLayout>(R.id.smart_layout)?.finishRefresh()
                 mAdapter.setHeader(WifiUtils.getConnectedWifi())
                 if (!WifiUtils.isWifiEnabled()) {
                     return
@@ -180,9 +180,9 @@ class WifiFragment : BaseFragment(R.layout.wifi_fragment) {
 
     private fun initToolbar() {
         var header = ClassicsHeader(activity)
-        context?.let { header.s(ContextCompat.getColor(it, R.color.colorWhite)) }
-        requireView().findViewById<SmartRefreshLayout>(R.id.smart_layout)?.J(header)
-        requireView().findViewById<SmartRefreshLayout>(R.id.smart_layout)?.G(object :
+        context?.let { header.setAccentColor(ContextCompat.getColor(it, R.color.colorWhite)) }
+        requireView().findViewById<SmartRefreshLayout>(R.id.smart_layout)?.setRefreshHeader(header)
+        requireView().findViewById<SmartRefreshLayout>(R.id.smart_layout)?.setOnRefreshListener(object :
             OnRefreshListener {
             // With Wi-Fi off no scan is started, and the user is asked to turn Wi-Fi on instead.
             override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -191,7 +191,7 @@ class WifiFragment : BaseFragment(R.layout.wifi_fragment) {
                 } else {
                     ToastUtils.show(getString(R.string.plase_open_connect_wifi))
                     requireView().findViewById<SmartRefreshLayout>(R.id.smart_layout)
-                        .u(1000)
+                        .finishRefresh(1000)
                 }
             }
         })
@@ -278,7 +278,7 @@ class WifiFragment : BaseFragment(R.layout.wifi_fragment) {
                 if (permissions.contains(android.Manifest.permission.ACCESS_FINE_LOCATION))
                     mWifiMgr.startScan(it)
                 else
-                    view?.findViewById<SmartRefreshLayout>(R.id.smart_layout)?.t()
+                    view?.findViewById<SmartRefreshLayout>(R.id.smart_layout)?.finishRefresh()
             }
         }
     }

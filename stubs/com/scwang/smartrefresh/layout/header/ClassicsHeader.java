@@ -10,7 +10,7 @@ public class ClassicsHeader {
     }
 
     /** Sets the accent colour. */
-    public void s(int color) {
+    public void setAccentColor(int color) {
         mAccentColor = color;
     }
 
