@@ -30,7 +30,7 @@ import com.candy.cmwifi.main.new_clean.JunkCleanActivity
 
 import f.c.a.f.MyFactory
 import f.c.a.f.j.WifiMgr
-import f.c.a.f.l.a as IFunctionMgr
+import f.c.a.f.l.IFunctionMgr
 import f.c.a.g.Stats
 import d.c.a.g.e.b.WifiHolderFactory
 import d.c.a.g.e.b.WifiCallbacks
@@ -91,7 +91,7 @@ class MyViewHolderImpl : WifiHolderFactory {
                                 ivWifiStatus.repeatCount = LottieDrawable.INFINITE
                                 ivWifiStatus.playAnimation()
                             }
-                            if (MyFactory.getInstance().createInstance(IFunctionMgr::class.java).Q(11)) {
+                            if (MyFactory.getInstance().createInstance(IFunctionMgr::class.java).isInProtectTime(11)) {
                                 holder.tvTip.text = "\u672c\u6b21\u5df2\u4e3a\u60a8\u52a0\u901f" + SpUtils.getInt("pull_wifi_boost") + "%"
                                 // The padding is 10dp when a left drawable is shown and is reset
                                 // to 0 in the other branch, so no gap is left behind on a recycled
@@ -186,7 +186,7 @@ class MyViewHolderImpl : WifiHolderFactory {
                                 ivWifiStatus.repeatCount = LottieDrawable.INFINITE
                                 ivWifiStatus.playAnimation()
                             }
-                            holder.tvTip.text = if (MyFactory.getInstance().createInstance(IFunctionMgr::class.java).Q(15)) {
+                            holder.tvTip.text = if (MyFactory.getInstance().createInstance(IFunctionMgr::class.java).isInProtectTime(15)) {
                                 "\u672c\u6b21\u5df2\u4e3a\u60a8\u52a0\u901f" + SpUtils.getInt("pull_mobile_boost") + "%"
                             } else {
                                 a0.c(R.string.net_can_boost)
@@ -245,9 +245,9 @@ class MyViewHolderImpl : WifiHolderFactory {
                         if (mClickListener != null) {
                             mClickListener.onPermissionGet {
                                 Stats.reporter.report("clear")
-                                // Whether Q(0) holds decides between the course animation and
-                                // opening JunkCleanActivity directly.
-                                if (MyFactory.getInstance().createInstance(IFunctionMgr::class.java).Q(0)) {
+                                // Whether isInProtectTime(0) holds decides between the course
+                                // animation and opening JunkCleanActivity directly.
+                                if (MyFactory.getInstance().createInstance(IFunctionMgr::class.java).isInProtectTime(0)) {
                                     CourseAnimActivity.B(holder.itemView.context, 0, "main")
                                 } else {
                                     JunkCleanActivity.T(holder.itemView.context, "main")

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowTrafficStats
-import f.c.a.f.l.a as IFunctionMgr
+import f.c.a.f.l.IFunctionMgr
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -147,14 +147,14 @@ class NetworkTest {
     @Test
     fun functionsRunWithinTheirProtectTime() {
         val functions = MyFactory.getInstance().createInstance(IFunctionMgr::class.java)
-        assertFalse(functions.Q(0))
+        assertFalse(functions.isInProtectTime(0))
         Robolectric.buildActivity(JunkCleanActivity::class.java).setup()
         Robolectric.buildActivity(CourseAnimActivity::class.java, Intent().putExtra("type", 11)).setup()
-        assertTrue(functions.Q(0))
-        assertTrue(functions.Q(11))
-        assertFalse(functions.Q(3))
+        assertTrue(functions.isInProtectTime(0))
+        assertTrue(functions.isInProtectTime(11))
+        assertFalse(functions.isInProtectTime(3))
 
         Device.idle(FunctionMgrImpl.PROTECT_TIME)
-        assertFalse(functions.Q(0))
+        assertFalse(functions.isInProtectTime(0))
     }
 }

@@ -4,7 +4,7 @@ import cm.lib.core.im.CMFactory
 import f.c.a.f.j.WifiMgr
 import f.c.a.f.j.WifiMgrImpl
 import f.c.a.f.l.FunctionMgrImpl
-import f.c.a.f.l.a as IFunctionMgr
+import f.c.a.f.l.IFunctionMgr
 
 class MyFactory private constructor() : CMFactory() {
     init {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import f.c.a.f.MyFactory
-import f.c.a.f.l.a as IFunctionMgr
+import f.c.a.f.l.IFunctionMgr
 
 /** Runs one function of the app (0 clean, 2 cool, 3 boost, 11 Wi-Fi boost, 14 / 16 safety, 15 mobile boost). */
 class CourseAnimActivity : AppCompatActivity() {

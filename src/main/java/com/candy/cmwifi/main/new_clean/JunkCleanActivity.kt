@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import f.c.a.f.MyFactory
-import f.c.a.f.l.a as IFunctionMgr
+import f.c.a.f.l.IFunctionMgr
 
 /** The junk clean; it runs function 0. */
 class JunkCleanActivity : AppCompatActivity() {

@@ -1,9 +1,9 @@
 package f.c.a.f.l
 
 /** Keeps when each function (a CourseAnimActivity type, 0 for junk clean) last ran. */
-interface a {
+interface IFunctionMgr {
     /** True when the function ran within its protect time. */
-    fun Q(type: Int): Boolean
+    fun isInProtectTime(type: Int): Boolean
 
     fun recordFunction(type: Int)
 }
