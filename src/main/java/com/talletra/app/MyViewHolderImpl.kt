@@ -35,9 +35,9 @@ import f.c.a.g.Stats
 import d.c.a.g.e.b.WifiHolderFactory
 import d.c.a.g.e.b.WifiCallbacks
 import com.talletra.app.WiFiAdapter.ClickListener
-import f.c.a.i.a0
+import f.c.a.i.ResUtils
 import f.c.a.i.TrafficUtils
-import f.c.a.i.c0
+import f.c.a.i.ViewUtils
 import f.c.a.i.WifiUtils
 import f.c.a.i.SpUtils
 
@@ -97,9 +97,9 @@ class MyViewHolderImpl : WifiHolderFactory {
                                 // to 0 in the other branch, so no gap is left behind on a recycled
                                 // view.
                                 holder.tvTip.compoundDrawablePadding = UtilsSize.dpToPx(CMApplication.getApplication(), 10f)
-                                holder.tvTip.setCompoundDrawablesWithIntrinsicBounds(a0.b(R.drawable.icon_item_top_wifiboost), null, null, null)
+                                holder.tvTip.setCompoundDrawablesWithIntrinsicBounds(ResUtils.getDrawable(R.drawable.icon_item_top_wifiboost), null, null, null)
                             } else {
-                                holder.tvTip.text = a0.c(R.string.curr_wifi_can_boost)
+                                holder.tvTip.text = ResUtils.getString(R.string.curr_wifi_can_boost)
                                 holder.tvTip.compoundDrawablePadding = UtilsSize.dpToPx(CMApplication.getApplication(), 0f)
                                 holder.tvTip.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                             }
@@ -110,10 +110,10 @@ class MyViewHolderImpl : WifiHolderFactory {
                             } else {
                                 holder.tvLevel.text = "${bean2.level}%"
                             }
-                            holder.tvNetSafe.text = a0.c(R.string.item_wifi_top_anti_rubbing_net)
+                            holder.tvNetSafe.text = ResUtils.getString(R.string.item_wifi_top_anti_rubbing_net)
                             holder.tvDownloadSpeed.text = TrafficUtils.getInstance().downloadSpeed()
                             holder.tvWifiName.text = bean2.name
-                            c0.c(holder.tvTip)
+                            ViewUtils.setVisible(holder.tvTip)
                             holder.tvState.text = "\u5df2\u8fde\u63a5"
                             holder.linState.setOnClickListener {
                                 // Every action goes through onPermissionGet, so with a null
@@ -168,7 +168,7 @@ class MyViewHolderImpl : WifiHolderFactory {
                             // Empty listeners replace the ones set in the connected branch,
                             // because a recycled holder keeps its old listeners otherwise.
                             ivWifiStatus.setOnClickListener {}
-                            c0.b(holder.tvTip)
+                            ViewUtils.setInvisible(holder.tvTip)
                             holder.tvState.text = "\u672a\u8fde\u63a5"
                             holder.tvWifiName.text = "--"
                             holder.tvDownloadSpeed.text = "--"
@@ -177,7 +177,7 @@ class MyViewHolderImpl : WifiHolderFactory {
                             holder.linSpeed.setOnClickListener {}
                         }
                         5 -> {
-                            holder.tvNetSafe.text = a0.c(R.string.safe_test_text)
+                            holder.tvNetSafe.text = ResUtils.getString(R.string.safe_test_text)
                             val ivWifiStatus = holder.ivWifiStatus
                             if (!mIsAnimating) {
                                 mIsAnimating = true
@@ -189,11 +189,11 @@ class MyViewHolderImpl : WifiHolderFactory {
                             holder.tvTip.text = if (MyFactory.getInstance().createInstance(IFunctionMgr::class.java).isInProtectTime(15)) {
                                 "\u672c\u6b21\u5df2\u4e3a\u60a8\u52a0\u901f" + SpUtils.getInt("pull_mobile_boost") + "%"
                             } else {
-                                a0.c(R.string.net_can_boost)
+                                ResUtils.getString(R.string.net_can_boost)
                             }
-                            holder.tvWifiName.text = a0.c(R.string.mobile)
+                            holder.tvWifiName.text = ResUtils.getString(R.string.mobile)
                             holder.tvDownloadSpeed.text = TrafficUtils.getInstance().downloadSpeed()
-                            c0.c(holder.tvTip)
+                            ViewUtils.setVisible(holder.tvTip)
                             holder.tvState.text = "\u5df2\u8fde\u63a5"
                             holder.ivWifiStatus.setOnClickListener {
                                 if (mClickListener != null) {
@@ -237,9 +237,9 @@ class MyViewHolderImpl : WifiHolderFactory {
                     val networkState = SpUtils.getInt("network_state")
                     // Values other than 1, 2, 3 and 5 leave linNetwork in its previous state.
                     when (networkState) {
-                        1 -> c0.c(holder.linNetwork)
-                        2, 3 -> c0.a(holder.linNetwork)
-                        5 -> c0.c(holder.linNetwork)
+                        1 -> ViewUtils.setVisible(holder.linNetwork)
+                        2, 3 -> ViewUtils.setGone(holder.linNetwork)
+                        5 -> ViewUtils.setVisible(holder.linNetwork)
                     }
                     holder.deepClean.setOnClickListener {
                         if (mClickListener != null) {
@@ -308,9 +308,9 @@ class MyViewHolderImpl : WifiHolderFactory {
                         }
                     }
                     if (isLast) {
-                        c0.a(holder.viewBottom)
+                        ViewUtils.setGone(holder.viewBottom)
                     } else {
-                        c0.c(holder.viewBottom)
+                        ViewUtils.setVisible(holder.viewBottom)
                     }
                     // Assigning the params again requests a new layout, so the margin changes take
                     // effect on a holder that is already attached.
@@ -326,16 +326,17 @@ class MyViewHolderImpl : WifiHolderFactory {
                     }
                     holder.name.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRight, null)
                     val connectSSID = bean.result?.SSID
-                    // With a null SSID neither c0.a nor c0.c runs, so holder.connect keeps
-                    // whatever state the recycled holder had.
+                    // With a null SSID neither setGone nor setVisible runs, so holder.connect
+                    // keeps whatever state the recycled holder had.
                     if (connectSSID != null) {
                         val checkedSSID = SpUtils.getString(connectSSID)
-                        // c0.a is applied when SpUtils.getString gives null or empty for the SSID, or when the
-                        // SSID equals WifiUtils.getConnectedSsid(). c0.c is applied in every other case.
+                        // setGone is applied when SpUtils.getString gives null or empty for the SSID, or
+                        // when the SSID equals WifiUtils.getConnectedSsid(). setVisible is applied in
+                        // every other case.
                         if (checkedSSID.isNullOrEmpty() || WifiUtils.getConnectedSsid() == connectSSID) {
-                            c0.a(holder.connect)
+                            ViewUtils.setGone(holder.connect)
                         } else {
-                            c0.c(holder.connect)
+                            ViewUtils.setVisible(holder.connect)
                         }
                     }
                     holder.itemView.setOnClickListener {
@@ -364,9 +365,9 @@ class MyViewHolderImpl : WifiHolderFactory {
                 }
                 5 -> {
                     val flAd = (baseHolder as WifiADViewHolder).flAd
-                    // c0.a runs on every bind before either branch, so a recycled container starts
-                    // from the same state. c0.c follows only once a view is in place.
-                    c0.a(flAd)
+                    // setGone runs on every bind before either branch, so a recycled container
+                    // starts from the same state. setVisible follows only once a view is in place.
+                    ViewUtils.setGone(flAd)
                     // Ad views are cached per adapter position in mAdMap, so rebinding the same
                     // position reuses the view already built instead of asking the mediation layer
                     // for a new one.
@@ -376,7 +377,7 @@ class MyViewHolderImpl : WifiHolderFactory {
                         (view.parent as? ViewGroup)?.removeView(view)
                         flAd.removeAllViews()
                         flAd.addView(view)
-                        c0.c(flAd)
+                        ViewUtils.setVisible(flAd)
                     } else {
                         val mediationMgr = CMMediationFactory.getInstance().createInstance(IMediationMgr::class.java)
                         // A view is cached only when showAdView returns true and actually left a
@@ -384,7 +385,7 @@ class MyViewHolderImpl : WifiHolderFactory {
                         // cached, and the next bind of this position asks again.
                         if (mediationMgr.showAdView("view_ad_main", flAd) && flAd.childCount > 0) {
                             mAdMap[i] = flAd[0]
-                            c0.c(flAd)
+                            ViewUtils.setVisible(flAd)
                         }
                     }
                 }

@@ -2,17 +2,17 @@ package f.c.a.i
 
 import android.view.View
 
-/** View visibility: a gone, b invisible, c visible. */
-object c0 {
-    fun a(view: View) {
+/** Sets a view's visibility. */
+object ViewUtils {
+    fun setGone(view: View) {
         view.visibility = View.GONE
     }
 
-    fun b(view: View) {
+    fun setInvisible(view: View) {
         view.visibility = View.INVISIBLE
     }
 
-    fun c(view: View) {
+    fun setVisible(view: View) {
         view.visibility = View.VISIBLE
     }
 }
