@@ -121,7 +121,7 @@ class MyViewHolderImpl : WifiHolderFactory {
                                 if (mClickListener != null) {
                                     mClickListener.onPermissionGet {
                                         Stats.reporter.report("details")
-                                        WifiInfoActivity.d.a(holder.itemView.context, 1)
+                                        WifiInfoActivity.start(holder.itemView.context, 1)
                                     }
                                 }
                             }
@@ -129,7 +129,7 @@ class MyViewHolderImpl : WifiHolderFactory {
                                 if (mClickListener != null) {
                                     mClickListener.onPermissionGet {
                                         Stats.reporter.report("acceleration")
-                                        CourseAnimActivity.B(holder.itemView.context, 11, "main")
+                                        CourseAnimActivity.start(holder.itemView.context, 11, "main")
                                     }
                                 }
                             }
@@ -137,7 +137,7 @@ class MyViewHolderImpl : WifiHolderFactory {
                                 if (mClickListener != null) {
                                     mClickListener.onPermissionGet {
                                         Stats.reporter.report("rubbing")
-                                        CourseAnimActivity.B(holder.itemView.context, 14, "main")
+                                        CourseAnimActivity.start(holder.itemView.context, 14, "main")
                                     }
                                 }
                             }
@@ -199,7 +199,7 @@ class MyViewHolderImpl : WifiHolderFactory {
                                 if (mClickListener != null) {
                                     mClickListener.onPermissionGet {
                                         Stats.reporter.report("move")
-                                        CourseAnimActivity.B(holder.itemView.context, 15, "main")
+                                        CourseAnimActivity.start(holder.itemView.context, 15, "main")
 
                                     }
                                 }
@@ -208,7 +208,7 @@ class MyViewHolderImpl : WifiHolderFactory {
                                 if (mClickListener != null) {
                                     mClickListener.onPermissionGet {
                                         Stats.reporter.report("safe")
-                                        CourseAnimActivity.B(holder.itemView.context, 16, "main")
+                                        CourseAnimActivity.start(holder.itemView.context, 16, "main")
 
                                     }
                                 }
@@ -248,9 +248,9 @@ class MyViewHolderImpl : WifiHolderFactory {
                                 // Whether isInProtectTime(0) holds decides between the course
                                 // animation and opening JunkCleanActivity directly.
                                 if (MyFactory.getInstance().createInstance(IFunctionMgr::class.java).isInProtectTime(0)) {
-                                    CourseAnimActivity.B(holder.itemView.context, 0, "main")
+                                    CourseAnimActivity.start(holder.itemView.context, 0, "main")
                                 } else {
-                                    JunkCleanActivity.T(holder.itemView.context, "main")
+                                    JunkCleanActivity.start(holder.itemView.context, "main")
                                 }
                             }
                         }
@@ -259,7 +259,7 @@ class MyViewHolderImpl : WifiHolderFactory {
                         if (mClickListener != null) {
                             mClickListener.onPermissionGet {
                                 Stats.reporter.report("boost")
-                                CourseAnimActivity.B(holder.itemView.context, 3, "main")
+                                CourseAnimActivity.start(holder.itemView.context, 3, "main")
                             }
                         }
                     }
@@ -267,7 +267,7 @@ class MyViewHolderImpl : WifiHolderFactory {
                         if (mClickListener != null) {
                             mClickListener.onPermissionGet {
                                 Stats.reporter.report("cool")
-                                CourseAnimActivity.B(holder.itemView.context, 2, "main")
+                                CourseAnimActivity.start(holder.itemView.context, 2, "main")
                             }
                         }
                     }
@@ -348,7 +348,7 @@ class MyViewHolderImpl : WifiHolderFactory {
                                 val result = bean.result
                                 if (result != null) {
                                     MyFactory.getInstance().createInstance(WifiMgr::class.java).selectedResult = result
-                                    WifiInfoActivity.d.a(holder.itemView.context, 2)
+                                    WifiInfoActivity.start(holder.itemView.context, 2)
                                 }
                             }
                         }

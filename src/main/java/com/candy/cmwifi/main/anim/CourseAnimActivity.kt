@@ -17,7 +17,7 @@ class CourseAnimActivity : AppCompatActivity() {
     }
 
     companion object {
-        fun B(context: Context, type: Int, from: String) {
+        fun start(context: Context, type: Int, from: String) {
             val intent = Intent(context, CourseAnimActivity::class.java)
                 .putExtra("type", type)
                 .putExtra("from", from)

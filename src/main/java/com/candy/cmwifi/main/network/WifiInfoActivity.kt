@@ -21,8 +21,8 @@ class WifiInfoActivity : AppCompatActivity() {
         }
     }
 
-    companion object d {
-        fun a(context: Context, mode: Int) {
+    companion object {
+        fun start(context: Context, mode: Int) {
             val intent = Intent(context, WifiInfoActivity::class.java).putExtra("mode", mode)
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -17,7 +17,7 @@ class JunkCleanActivity : AppCompatActivity() {
     }
 
     companion object {
-        fun T(context: Context, from: String) {
+        fun start(context: Context, from: String) {
             val intent = Intent(context, JunkCleanActivity::class.java).putExtra("from", from)
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
