@@ -35,6 +35,11 @@ import f.c.a.g.Stats
 import d.c.a.g.e.b.WifiHolderFactory
 import d.c.a.g.e.b.WifiCallbacks
 import com.talletra.app.WiFiAdapter.ClickListener
+import com.talletra.app.WiFiAdapter.Companion.ITEM_TYPE_AD
+import com.talletra.app.WiFiAdapter.Companion.ITEM_TYPE_CLEAN
+import com.talletra.app.WiFiAdapter.Companion.ITEM_TYPE_LOST
+import com.talletra.app.WiFiAdapter.Companion.ITEM_TYPE_TOP
+import com.talletra.app.WiFiAdapter.Companion.ITEM_TYPE_WIFI
 import f.c.a.i.ResUtils
 import f.c.a.i.TrafficUtils
 import f.c.a.i.ViewUtils
@@ -60,7 +65,7 @@ class MyViewHolderImpl : WifiHolderFactory {
             val bean: WifiBean? = mList[i]
             if (bean == null || bean.type == null)return
             when (bean.type) {
-                1 -> {
+                ITEM_TYPE_TOP -> {
                     val holder = (baseHolder as WifiTopViewHolder)
                     // Menu and permission taps reach the listener only when it is a ClickListener.
                     // A plain OnItemButtonClick gets nothing.
@@ -230,7 +235,7 @@ class MyViewHolderImpl : WifiHolderFactory {
                         }
                     }
                 }
-                2 -> {
+                ITEM_TYPE_CLEAN -> {
 
                     val holder = baseHolder as WifiCleanViewHolder
                     //联网状态
@@ -272,7 +277,7 @@ class MyViewHolderImpl : WifiHolderFactory {
                         }
                     }
                 }
-                3 -> {
+                ITEM_TYPE_WIFI -> {
                     val holder = baseHolder as WifiViewHolder
                     var prevBean: WifiBean? = null
                     // The previous item is looked up only for a middle row with i > 0. The first
@@ -300,10 +305,10 @@ class MyViewHolderImpl : WifiHolderFactory {
                             holder.itemView.setBackgroundResource(R.drawable.bg_item_wifi_bottom)
                             params.bottomMargin = UtilsSize.dpToPx(holder.itemView.context, 20f)
                         }
-                        prevBean?.type == 3 -> {
+                        prevBean?.type == ITEM_TYPE_WIFI -> {
                             holder.itemView.setBackgroundColor(Color.WHITE)
                         }
-                        prevBean?.type == 5 -> {
+                        prevBean?.type == ITEM_TYPE_AD -> {
                             params.topMargin = UtilsSize.dpToPx(holder.itemView.context, 10f)
                         }
                     }
@@ -354,7 +359,7 @@ class MyViewHolderImpl : WifiHolderFactory {
                         }
                     }
                 }
-                4 -> {
+                ITEM_TYPE_LOST -> {
                     val holder = baseHolder as WifiLostViewHolder
                     // Unlike the other rows, this tap does not go through onPermissionGet and
                     // works even with a null listener.
@@ -363,7 +368,7 @@ class MyViewHolderImpl : WifiHolderFactory {
                         WifiUtils.openWifi()
                     }
                 }
-                5 -> {
+                ITEM_TYPE_AD -> {
                     val flAd = (baseHolder as WifiADViewHolder).flAd
                     // setGone runs on every bind before either branch, so a recycled container
                     // starts from the same state. setVisible follows only once a view is in place.
@@ -396,25 +401,25 @@ class MyViewHolderImpl : WifiHolderFactory {
     override fun create(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         // Unknown view types fall back to the plain list layout, so create never fails.
         return when (i) {
-            1 -> {
+            ITEM_TYPE_TOP -> {
                 // attachToRoot is false because RecyclerView attaches item views itself. Passing
                 // parent still gives the inflated view its layout params.
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_wifi_top1, parent, false)
                 WifiTopViewHolder(view)
             }
-            2 -> {
+            ITEM_TYPE_CLEAN -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_wifi_clean1, parent, false)
                 WifiCleanViewHolder(view)
             }
-            3 -> {
+            ITEM_TYPE_WIFI -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_wifi, parent, false)
                 WifiViewHolder(view)
             }
-            4 -> {
+            ITEM_TYPE_LOST -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_wifi_lost, parent, false)
                 WifiLostViewHolder(view)
             }
-            5 -> {
+            ITEM_TYPE_AD -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_wifi_ad, parent, false)
                 WifiADViewHolder(view)
             }

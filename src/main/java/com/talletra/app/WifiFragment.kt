@@ -116,7 +116,7 @@ class WifiFragment : BaseFragment(R.layout.wifi_fragment) {
                     scan()
                 } else {
                     mAdapter.clearList()
-                    mAdapter.setHeader(WifiBean(1))
+                    mAdapter.setHeader(WifiBean(WifiAdapter.ITEM_TYPE_TOP))
                 }
                 Stats.reporter.reportEvent("move")
                 ScanTrace.tracer.finish()
@@ -248,7 +248,7 @@ class WifiFragment : BaseFragment(R.layout.wifi_fragment) {
      */
     private fun initTopData() {
         val connectWifi = WifiUtils.getConnectedWifi()
-        val titleBean = WifiBean(2)
+        val titleBean = WifiBean(WifiAdapter.ITEM_TYPE_CLEAN)
         mAdapter.addHeader(connectWifi)
         mAdapter.addHeader(titleBean)
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.wifi.WifiManager
 import cm.logic.tool.CMApplication
 import com.candy.cmwifi.bean.WifiBean
+import com.talletra.app.WiFiAdapter
 
 object WifiUtils {
     val wifiManager: WifiManager
@@ -22,7 +23,7 @@ object WifiUtils {
     }
 
     /** A top card bean with the given signal level. */
-    fun createBean(level: Int): WifiBean = WifiBean(1).also { it.level = level }
+    fun createBean(level: Int): WifiBean = WifiBean(WiFiAdapter.ITEM_TYPE_TOP).also { it.level = level }
 
     /** The top card bean of the connected network. */
     fun getConnectedWifi(): WifiBean =

@@ -11,6 +11,7 @@ import android.net.wifi.WifiManager
 import cm.lib.core.im.CMObserver
 import cm.logic.tool.CMApplication
 import com.candy.cmwifi.bean.WifiBean
+import com.talletra.app.WiFiAdapter
 import f.c.a.i.SpUtils
 import f.c.a.i.WifiUtils
 
@@ -27,7 +28,7 @@ class WifiMgrImpl : CMObserver<WifiListener>(), WifiMgr {
             when (intent.action) {
                 WifiManager.SCAN_RESULTS_AVAILABLE_ACTION -> {
                     val list = WifiUtils.wifiManager.scanResults.map { result ->
-                        WifiBean(3).also {
+                        WifiBean(WiFiAdapter.ITEM_TYPE_WIFI).also {
                             it.result = result
                             it.level = levelOf(WifiUtils.getSignalPercent(result.level))
                         }
