@@ -250,8 +250,8 @@ class MyViewHolderImpl : WifiHolderFactory {
                         if (mClickListener != null) {
                             mClickListener.onPermissionGet {
                                 Stats.reporter.report("clear")
-                                // Whether isInProtectTime(0) holds decides between the course
-                                // animation and opening JunkCleanActivity directly.
+                                // Whether isInProtectTime(0) holds decides between the course animation and
+                                // opening JunkCleanActivity directly.
                                 if (MyFactory.getInstance().createInstance(IFunctionMgr::class.java).isInProtectTime(0)) {
                                     CourseAnimActivity.start(holder.itemView.context, 0, "main")
                                 } else {
@@ -292,11 +292,11 @@ class MyViewHolderImpl : WifiHolderFactory {
                     // This cast relies on RecyclerView.LayoutParams extending MarginLayoutParams,
                     // which holds because create inflates with parent.
                     val params = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
-                    // Both margins go back to 0 and the background to white first because holders
-                    // are recycled. A margin or background set for an earlier position would
-                    // otherwise carry over.
+                    // Both margins go back to 0 first because holders are recycled. A margin set
+                    // for an earlier position would otherwise carry over.
                     params.topMargin = 0
                     params.bottomMargin = 0
+                    // The background goes back to white for the same reason.
                     holder.itemView.setBackgroundColor(Color.WHITE)
                     // The order matters: the last row always gets the bottom style and a 20dp
                     // bottom margin, whatever the row before it is.
@@ -331,8 +331,8 @@ class MyViewHolderImpl : WifiHolderFactory {
                     }
                     holder.name.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRight, null)
                     val connectSSID = bean.result?.SSID
-                    // With a null SSID neither setGone nor setVisible runs, so holder.connect
-                    // keeps whatever state the recycled holder had.
+                    // With a null SSID neither setGone nor setVisible runs, so holder.connect keeps
+                    // whatever state the recycled holder had.
                     if (connectSSID != null) {
                         val checkedSSID = SpUtils.getString(connectSSID)
                         // setGone is applied when SpUtils.getString gives null or empty for the SSID, or

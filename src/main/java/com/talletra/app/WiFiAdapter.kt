@@ -56,7 +56,8 @@ class WiFiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun setHeader(bean: WifiBean) {
         // Index 0 holds the head row and is replaced; on an empty list the bean simply becomes the
-        // first row. The clean row, and the lost row with Wi-Fi off, are added when not yet there.
+        // first row.
+        // The clean row, and the lost row with Wi-Fi off, are added when not yet there.
         if (mList.size > 0) {
             mList.removeAt(0)
         }
@@ -93,8 +94,8 @@ class WiFiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         mList.clear()
     }
 
-    // Puts the ad item at index 2 unless one is already there; short lists get it appended unless
-    // it is already last.
+    // Puts the ad item at index 2 unless one is already there; short lists get it appended.
+    // A short list whose last row is already an ad gets none.
     private fun addRealAd() {
         if (mList.size > 3) {
             if (mList[2]?.type != ITEM_TYPE_AD) {

@@ -270,7 +270,8 @@ class WifiFragment : BaseFragment(R.layout.wifi_fragment) {
     /**
      * This is a no-op when the fragment has no activity. The cast throws if the host is not an
      * AppCompatActivity. A scan starts only if ACCESS_FINE_LOCATION is among the granted
-     * permissions; otherwise no scanComplete will come, so a running refresh is finished here.
+     * permissions.
+     * Otherwise no scanComplete will come, so a running refresh is finished here.
      */
     fun scan() {
         activity?.let {
